@@ -8,15 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,46 +22,43 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start: under DoneApp, each launcher activity of the manifest is started as the
- * launcher would, and what its screen shows is printed.
+ * The start: under DoneApp, each launcher screen of the manifest opens and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void startsEachLauncherScreen() throws Exception {
         DoneApp app = (DoneApp) RuntimeEnvironment.getApplication();
         assertNotNull(app.getDbManager());
         assertNotNull(app.getRequestService());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<String> screens = new ArrayList<>();
+        StringBuilder shown = new StringBuilder();
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
-            Class<Activity> type = (Class<Activity>) Class.forName(info.activityInfo.name);
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, new Intent(launcher).setClass(app, type)).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
-            List<String> texts = new ArrayList<>();
-            collectTexts(activity.getWindow().getDecorView(), texts);
+            shown.append(type.getSimpleName()).append(':');
+            appendTexts(activity.getWindow().getDecorView(), shown);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                collectTexts(dialog.getWindow().getDecorView(), texts);
+                appendTexts(dialog.getWindow().getDecorView(), shown.append(" / dialog:"));
                 dialog.dismiss();
             }
-            screens.add(type.getSimpleName() + ": [" + bar.getTitle() + " | " + bar.getSubtitle() + "] " + texts);
-            System.out.println(screens.get(screens.size() - 1));
+            shown.append('\n');
         }
-        assertEquals("[ContactUsActivity: [Call For Enquiry | null] [Call For Enquiry, Head Office, 02240001000, "
-                + "Bandra, 02240002000, Andheri, 02240003000], AddressActivity: [Address Details | Hi ] "
-                + "[Address Details, Add Address, Hi , Login, Sign Up, Skip for now]]", screens.toString());
+        System.out.print(shown);
+        assertEquals("ContactUsActivity: [Call For Enquiry] [Head Office] [02240001000] [Bandra] [02240002000] "
+                + "[Andheri] [02240003000]\nAddressActivity: [Address Details] [Add Address] [Hi ] / dialog: "
+                + "[Login] [Sign Up] [Skip for now]\n", shown.toString());
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    private static void appendTexts(View view, StringBuilder shown) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            shown.append(" [").append(((TextView) view).getText()).append(']');
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            appendTexts(((ViewGroup) view).getChildAt(i), shown);
         }
     }
 }

@@ -38,8 +38,7 @@ public class LoginActivity extends AppBaseActivity {
     }
 
     /**
-     * Stores the user under the keys that AddressActivity reads, opens the screen named by the
-     * class_name extra with this screen's extras, and closes this screen. Sign up uses it too.
+     * Stores the user where AddressActivity reads it, then opens class_name with the same extras.
      */
     static void logIn(Activity activity, User user) {
         SharedPreferencesManager.getSharedPreferences(activity).edit()
@@ -49,10 +48,8 @@ public class LoginActivity extends AppBaseActivity {
                 .putString("prefs_user_email", user.getPrimaryEmail())
                 .putString("last_used_mobile", user.getPrimaryPhone())
                 .apply();
-        Bundle extras = activity.getIntent().getExtras();
-        Intent intent = new Intent().setClassName(activity, extras.getString("class_name"));
-        intent.putExtras(extras);
-        activity.startActivity(intent);
+        Intent intent = new Intent(activity.getIntent());
+        activity.startActivity(intent.setClassName(activity, intent.getStringExtra("class_name")));
         activity.finish();
     }
 }

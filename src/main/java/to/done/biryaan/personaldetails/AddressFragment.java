@@ -34,8 +34,7 @@ public class AddressFragment extends ListFragment {
     }
 
     /**
-     * Shows the address that AddAddressActivity handed back for request 1. Without data (the user
-     * went back) nothing changes.
+     * Lists the address that AddAddressActivity returns; no data (the user went back) adds none.
      */
     public void addAddressToList(int requestCode, Intent data) {
         if (requestCode == 1 && data != null) {

@@ -19,7 +19,7 @@ public class DBManager {
     private Context context;
     private SQLiteOpenHelper helper;
 
-    public static synchronized DBManager getInstance(Context context) {
+    public static DBManager getInstance(Context context) {
         if (instance == null) {
             instance = new DBManager();
         }
@@ -28,10 +28,13 @@ public class DBManager {
     }
 
     /**
-     * Binds the helper to the given context; a new context gets a new helper.
+     * Binds the helper to the given context; a new context closes the old helper.
      */
-    public synchronized void refreshHelper(Context context) {
+    public void refreshHelper(Context context) {
         if (this.context != context) {
+            if (helper != null) {
+                helper.close();
+            }
             this.context = context;
             helper = new SQLiteOpenHelper(context, "done.db", null, 1) {
                 @Override
@@ -56,7 +59,7 @@ public class DBManager {
     }
 
     /**
-     * Returns the user with this mobile number, or null when it has no account.
+     * Null when the mobile number has no account.
      */
     public User getUserByPhone(String phone) {
         Cursor cursor = helper.getReadableDatabase().rawQuery(
@@ -82,7 +85,7 @@ public class DBManager {
 
     public List<String> getAddresses(long userId) {
         Cursor cursor = helper.getReadableDatabase().rawQuery(
-                "SELECT address FROM address WHERE user_id = ? ORDER BY _id", new String[]{String.valueOf(userId)});
+                "SELECT address FROM address WHERE user_id = ?", new String[]{String.valueOf(userId)});
         List<String> addresses = new ArrayList<>();
         while (cursor.moveToNext()) {
             addresses.add(cursor.getString(0));

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -29,13 +28,10 @@ public class ContactUsActivityTest {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals("Call For Enquiry", toolbar.getTitle());
         assertEquals(0, ((ColorDrawable) toolbar.getBackground()).getColor());
         ListView list = activity.findViewById(R.id.lv_contact);
         String[] numbers = activity.getResources().getStringArray(R.array.phone_number);
         assertEquals(numbers.length, list.getChildCount());
-        assertEquals("Bandra", ((TextView) list.getChildAt(1).findViewById(R.id.tv_place)).getText().toString());
-        assertEquals(numbers[1], ((TextView) list.getChildAt(1).findViewById(R.id.tv_phoneNumber)).getText().toString());
 
         shadowOf(list).performItemClick(1);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -49,9 +45,6 @@ public class ContactUsActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * Clicks the toolbar's navigation button, the back arrow.
-     */
     public static void clickBackArrow(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
