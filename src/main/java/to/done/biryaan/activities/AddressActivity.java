@@ -189,6 +189,7 @@ public class AddressActivity extends AppBaseActivity {
      * option finishes this activity.
      */
     public void checkLogin() {
+        if (bdl == null) bdl = new Bundle();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_Dailog);
         View view = LayoutInflater.from(context).inflate(R.layout.dailog_login_signup, null);
         builder.setView(view);
