@@ -195,9 +195,9 @@ public class AddressActivity extends AppBaseActivity {
         builder.setView(view);
         builder.setCancelable(false);
 
-        FontTextView tvLogin = (FontTextView) ButterKnife.findById(view, R.id.tv_login);
-        FontTextView tvSignUp = (FontTextView) ButterKnife.findById(view, R.id.tv_sign_up);
-        FontTextView tvSkip = (FontTextView) ButterKnife.findById(view, R.id.tv_skip_for_now);
+        FontTextView tvLogin = ButterKnife.findById(view, R.id.tv_login);
+        FontTextView tvSignUp = ButterKnife.findById(view, R.id.tv_sign_up);
+        FontTextView tvSkip = ButterKnife.findById(view, R.id.tv_skip_for_now);
 
         dialog = builder.create();
 
@@ -244,8 +244,7 @@ public class AddressActivity extends AppBaseActivity {
      * The delay is 500 ms, and the intent is started on the main-thread handler it was posted to.
      */
     private void startActivityDelayed(final Intent intent) {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(intent);
