@@ -22,23 +22,23 @@ import to.done.biryaan.R;
 public class ContactAdapter extends BaseAdapter{
 
     private final LayoutInflater inflater;
-    private List<ContactNumber> contactNumber;
+    private List<ContactNumber> contactNumbers;
     private Context context;
 
     public ContactAdapter(List<ContactNumber> contactNumbers, Context context) {
-        contactNumber = contactNumbers;
+        this.contactNumbers = contactNumbers;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return contactNumber.size();
+        return contactNumbers.size();
     }
 
     @Override
     public ContactNumber getItem(int position) {
-        return contactNumber.get(position);
+        return contactNumbers.get(position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ContactAdapter extends BaseAdapter{
             view = convertView;
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ContactNumber contact = contactNumber.get(position);
+        ContactNumber contact = contactNumbers.get(position);
         viewHolder.tvPlace.setText(contact.getPlace());
         viewHolder.tvPhoneNumber.setText(contact.getPhoneNumber());
         // The icon is set on every bind, so a recycled row always shows the call icon.
